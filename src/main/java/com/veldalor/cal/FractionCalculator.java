@@ -228,81 +228,14 @@ int localCount = LogCal.countLines();
 		
 		btnPrev.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-
-				try {
-					LogCal.countLines();		
-			    	localCount --;
-			    	btnNext.setEnabled(true);
-			    	if(localCount == 0){
-			    		btnPrev.setEnabled(false);
-			    	}
-					String s=LogCal.readLog(localCount);
-					// A log line has six space-separated fields; the mixed result's space is
-					// stored as "~", which is why the fifth field has it turned back.
-					String[] sArr=s.split(" ");
-					// Each operand is "n/d"; a malformed line throws an unchecked exception, which
-					// the IOException handler does not catch.
-					Fraction f_a=new Fraction(sArr[0].split("/")); 
-					Fraction f_b=new Fraction(sArr[1].split("/")); 
-					String op=sArr[2]; 
-					String strFraction=sArr[3]; 
-					String strMixedFraction=sArr[4].replace("~", " "); 
-					String strDecimal=sArr[5]; 
-					
-					txtNumerator1.setText(Long.toString(f_a.getNum()));
-					txtDenominator1.setText(Long.toString(f_a.getDenom()));
-					
-					txtNumerator2.setText(Long.toString(f_b.getNum()));
-					txtDenominator2.setText(Long.toString(f_b.getDenom()));
-					
-					ddlOperation.setSelectedItem(op);
-					txtFraction.setText(strFraction);
-					txtMixedFraction.setText(strMixedFraction);
-					txtDecimal.setText(strDecimal);
-				
-				} catch (IOException e1) {
-					e1.printStackTrace();
-				}		
+				goPrev();
 			}
 		});
 
 		
 		btnNext.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				try {
-					int currCount = LogCal.countLines();
-				localCount ++;			
-			    btnPrev.setEnabled(true);
-			    
-			     if(localCount == currCount){
-			    	 btnNext.setEnabled(false);
-			     }
-			    
-					// Next reads the entry just below the incremented cursor, since readLog takes
-					// a 0-based index.
-					String s=LogCal.readLog(localCount-1);
-					String[] sArr=s.split(" ");
-					Fraction f_a=new Fraction(sArr[0].split("/")); 
-					Fraction f_b=new Fraction(sArr[1].split("/")); 
-					String op=sArr[2]; 
-					String strFraction=sArr[3]; 
-					String strMixedFraction=sArr[4].replace("~", " "); 
-					String strDecimal=sArr[5]; 
-					
-					txtNumerator1.setText(Long.toString(f_a.getNum()));
-					txtDenominator1.setText(Long.toString(f_a.getDenom()));
-					
-					txtNumerator2.setText(Long.toString(f_b.getNum()));
-					txtDenominator2.setText(Long.toString(f_b.getDenom()));
-					
-					ddlOperation.setSelectedItem(op);
-					txtFraction.setText(strFraction);
-					txtMixedFraction.setText(strMixedFraction);
-					txtDecimal.setText(strDecimal);
-				
-				} catch (IOException e1) {
-					e1.printStackTrace();
-				}		
+				goNext();
 			}
 		});
 
@@ -331,10 +264,76 @@ int localCount = LogCal.countLines();
 	}
 	
 	public void goPrev(){
+		try {
+			LogCal.countLines();		
+	    	localCount --;
+	    	btnNext.setEnabled(true);
+	    	if(localCount == 0){
+	    		btnPrev.setEnabled(false);
+	    	}
+			String s=LogCal.readLog(localCount);
+			// A log line has six space-separated fields; the mixed result's space is
+			// stored as "~", which is why the fifth field has it turned back.
+			String[] sArr=s.split(" ");
+			// Each operand is "n/d"; a malformed line throws an unchecked exception, which
+			// the IOException handler does not catch.
+			Fraction f_a=new Fraction(sArr[0].split("/")); 
+			Fraction f_b=new Fraction(sArr[1].split("/")); 
+			String op=sArr[2]; 
+			String strFraction=sArr[3]; 
+			String strMixedFraction=sArr[4].replace("~", " "); 
+			String strDecimal=sArr[5]; 
+			
+			txtNumerator1.setText(Long.toString(f_a.getNum()));
+			txtDenominator1.setText(Long.toString(f_a.getDenom()));
+			
+			txtNumerator2.setText(Long.toString(f_b.getNum()));
+			txtDenominator2.setText(Long.toString(f_b.getDenom()));
+			
+			ddlOperation.setSelectedItem(op);
+			txtFraction.setText(strFraction);
+			txtMixedFraction.setText(strMixedFraction);
+			txtDecimal.setText(strDecimal);
 		
+		} catch (IOException e1) {
+			e1.printStackTrace();
+		}		
 	}
 	public void goNext(){
-
+		try {
+			int currCount = LogCal.countLines();
+		localCount ++;			
+	    btnPrev.setEnabled(true);
+	    
+	     if(localCount == currCount){
+	    	 btnNext.setEnabled(false);
+	     }
+	    
+			// Next reads the entry just below the incremented cursor, since readLog takes
+			// a 0-based index.
+			String s=LogCal.readLog(localCount-1);
+			String[] sArr=s.split(" ");
+			Fraction f_a=new Fraction(sArr[0].split("/")); 
+			Fraction f_b=new Fraction(sArr[1].split("/")); 
+			String op=sArr[2]; 
+			String strFraction=sArr[3]; 
+			String strMixedFraction=sArr[4].replace("~", " "); 
+			String strDecimal=sArr[5]; 
+			
+			txtNumerator1.setText(Long.toString(f_a.getNum()));
+			txtDenominator1.setText(Long.toString(f_a.getDenom()));
+			
+			txtNumerator2.setText(Long.toString(f_b.getNum()));
+			txtDenominator2.setText(Long.toString(f_b.getDenom()));
+			
+			ddlOperation.setSelectedItem(op);
+			txtFraction.setText(strFraction);
+			txtMixedFraction.setText(strMixedFraction);
+			txtDecimal.setText(strDecimal);
+		
+		} catch (IOException e1) {
+			e1.printStackTrace();
+		}		
 	}
 	public void doTest(ActionEvent e){
 	
