@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Scanner;
 
@@ -32,7 +33,7 @@ public class LogCal {
 	}
 	private static ArrayList<String> readLog() throws IOException{
 			ArrayList<String> s=new ArrayList<String>();
-			FileReader fread = new FileReader("Log.txt");
+			FileReader fread = new FileReader("Log.txt", StandardCharsets.UTF_8);
 			bread = new BufferedReader(fread);
 			String str = "";
 			int i=0;
@@ -63,7 +64,7 @@ public class LogCal {
 			ArrayList<String> s=readLog();
 			
 			File f = new File("Log.txt");
-			Scanner scan = new Scanner(f);
+			Scanner scan = new Scanner(f, StandardCharsets.UTF_8);
 			if(s.size() == MAXSIZE){
 				// drop the oldest entry to make room for the new one
 				for(int k=0;k<s.size();k++){
@@ -75,7 +76,7 @@ public class LogCal {
 			}
 			// FileWriter truncates Log.txt, so the list must be read first and is then written
 			// back in full.
-			FileWriter fstream = new FileWriter(f);
+			FileWriter fstream = new FileWriter(f, StandardCharsets.UTF_8);
 			BufferedWriter out = new BufferedWriter(fstream);
 			if(s.size() < MAXSIZE){
 
