@@ -69,8 +69,8 @@ public class FractionCalculator {
 	final JButton btnNext = new JButton(">");
 /**
  * History cursor, set from the log's line count when the object is created, before initialize
- * runs. It stays between 0 and the line count: Prev is disabled at 0, Next when it equals the
- * count.
+ * runs. It stays between 0 and the line count and, once paged, is the index of the entry shown:
+ * Prev is disabled at 0, Next at the newest entry.
  */
 int localCount = LogCal.countLines(); 
 	private void initialize() throws IOException {
@@ -265,9 +265,9 @@ int localCount = LogCal.countLines();
 	
 	public void goPrev(){
 		try {
-			LogCal.countLines();		
+			int currCount = LogCal.countLines();		
 	    	localCount --;
-	    	btnNext.setEnabled(true);
+	    	btnNext.setEnabled(localCount < currCount - 1);
 	    	if(localCount == 0){
 	    		btnPrev.setEnabled(false);
 	    	}
@@ -305,13 +305,11 @@ int localCount = LogCal.countLines();
 		localCount ++;			
 	    btnPrev.setEnabled(true);
 	    
-	     if(localCount == currCount){
+	     if(localCount == currCount - 1){
 	    	 btnNext.setEnabled(false);
 	     }
 	    
-			// Next reads the entry just below the incremented cursor, since readLog takes
-			// a 0-based index.
-			String s=LogCal.readLog(localCount-1);
+			String s=LogCal.readLog(localCount);
 			String[] sArr=s.split(" ");
 			Fraction f_a=new Fraction(sArr[0].split("/")); 
 			Fraction f_b=new Fraction(sArr[1].split("/")); 
@@ -385,8 +383,9 @@ ddlOperation.setSelectedIndex(0);
 			else{
 				JOptionPane.showMessageDialog(null,"fill the denominator(s) with valid value(s)\ndenominator shouldn't be empty or zero");
 			}
-		} catch (ParseException e) {
+		} catch (ParseException | ArithmeticException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null,"fill the denominator(s) with valid value(s)\ndenominator shouldn't be empty or zero");
 		}
 	}
 

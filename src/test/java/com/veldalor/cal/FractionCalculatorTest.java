@@ -68,11 +68,18 @@ public class FractionCalculatorTest {
 	}
 
 	@Test
-	public void anEmptyFieldShowsAMessageAndLogsNothing() throws Exception {
+	public void anEmptyOrZeroDenominatorShowsAMessageAndLogsNothing() throws Exception {
+		assertMessageFor("1", "2", "1", "");
+		assertMessageFor("1", "0", "1", "2");
+		assertFalse(LOG.exists() && LOG.length() > 0);
+	}
+
+	private void assertMessageFor(String n1, String d1, String n2, String d2) throws Exception {
 		onEdt(() -> {
-			calc.txtNumerator1.setText("1");
-			calc.txtDenominator1.setText("2");
-			calc.txtNumerator2.setText("1");
+			calc.txtNumerator1.setText(n1);
+			calc.txtDenominator1.setText(d1);
+			calc.txtNumerator2.setText(n2);
+			calc.txtDenominator2.setText(d2);
 		});
 		JButton calculate = onEdt(() -> button("Calculate"));
 		SwingUtilities.invokeLater(calculate::doClick);
@@ -92,7 +99,6 @@ public class FractionCalculatorTest {
 		assertTrue(pane.getMessage().toString().startsWith("fill the denominator(s)"));
 		dialog.dispose();
 		onEdt(() -> { });
-		assertFalse(LOG.exists() && LOG.length() > 0);
 	}
 
 	@Test
@@ -106,14 +112,14 @@ public class FractionCalculatorTest {
 		});
 		assertArrayEquals(new String[] { "1", "2", "÷", "3", "4" }, inputs());
 		assertArrayEquals(new String[] { "2/3", "0 2/3", "0.6666667" }, results());
+		assertFalse(calc.btnNext.isEnabled());
 		onEdt(() -> calc.goPrev());
 		assertArrayEquals(new String[] { "1", "4", "+", "1", "6" }, inputs());
 		assertEquals("0 5/12", results()[1]);
 		assertFalse(calc.btnPrev.isEnabled());
+		assertTrue(calc.btnNext.isEnabled());
 		onEdt(() -> calc.btnNext.doClick());
 		assertTrue(calc.btnPrev.isEnabled());
-		assertTrue(calc.btnNext.isEnabled());
-		onEdt(() -> calc.goNext());
 		assertArrayEquals(new String[] { "1", "2", "÷", "3", "4" }, inputs());
 		assertFalse(calc.btnNext.isEnabled());
 	}
