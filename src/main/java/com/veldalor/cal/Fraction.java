@@ -31,16 +31,16 @@ public class Fraction {
 	}
 	
 	/**
-	 * Divides both parts by getLCM, which returns their greatest common divisor, and returns the
+	 * Divides both parts by getGCD, their greatest common divisor, and returns the
 	 * same mutated object. Example: 6/8 has divisor 2, giving 3/4.
 	 */
 	public static Fraction Normalize(Fraction f){
 		Operation o=new Operation();
 		long n=f.getNum();
 		long d=f.getDenom();
-		long lcm=o.getLCM(f.getNum(),f.getDenom());
-		f.setNum(n/lcm);
-		f.setDenom(d/lcm);		
+		long gcd=o.getGCD(f.getNum(),f.getDenom());
+		f.setNum(n/gcd);
+		f.setDenom(d/gcd);		
 		return f;
 	}
 	public int getOperatorIndex() {

@@ -40,20 +40,20 @@ public class Operation {
 	}
 	private Fraction add(Fraction f1,Fraction f2){
 		//calculate LCM
-		long gcd = getGCD(f1.getDenom(), f2.getDenom());
-		// getGCD yields the common denominator: 1/4 + 1/6 uses 12, giving 3 + 2 = 5, so 5/12.
-		long num = ((gcd / f1.getDenom()) * f1.getNum())
-				+ ((gcd / f2.getDenom()) * f2.getNum());
-		long denom = gcd;		
+		long lcm = getLCM(f1.getDenom(), f2.getDenom());
+		// getLCM yields the common denominator: 1/4 + 1/6 uses 12, giving 3 + 2 = 5, so 5/12.
+		long num = ((lcm / f1.getDenom()) * f1.getNum())
+				+ ((lcm / f2.getDenom()) * f2.getNum());
+		long denom = lcm;		
 		Fraction f=Fraction.Normalize(new Fraction(num,denom));
 		return f;		
 	}
 	private Fraction subtract(Fraction f1,Fraction f2){
 		//calculate LCM
-		long gcd = getGCD(f1.getDenom(), f2.getDenom());
-		long num = ((gcd / f1.getDenom()) * f1.getNum())
-				- ((gcd / f2.getDenom()) * f2.getNum());
-		long denom = gcd;		
+		long lcm = getLCM(f1.getDenom(), f2.getDenom());
+		long num = ((lcm / f1.getDenom()) * f1.getNum())
+				- ((lcm / f2.getDenom()) * f2.getNum());
+		long denom = lcm;		
 		Fraction f=Fraction.Normalize(new Fraction(num,denom));
 		return f;		
 	}
@@ -71,16 +71,16 @@ public class Operation {
 		return f;		
 	}
 	// returns the least common multiple of the absolute values
-	public long getGCD(long number1, long number2)
+	public long getLCM(long number1, long number2)
 	{   		
-		long lcm = getLCM(number1,number2);
+		long gcd = getGCD(number1,number2);
 		// Evaluated left to right this is |a|*|b|/divisor; for 4 and 6 it is 12. The product must
 		// fit in a long.
-		long gcd = lcm*Math.abs(number1)/lcm*Math.abs(number2)/lcm;
-		return gcd;
+		long lcm = gcd*Math.abs(number1)/gcd*Math.abs(number2)/gcd;
+		return lcm;
 	}
 	// returns the greatest common divisor, or 1 if either value is 0
-	public long getLCM(long number1, long number2)
+	public long getGCD(long number1, long number2)
 	{
 		long minNum = Math.min(Math.abs(number1), Math.abs(number2));
 	    for(long i = minNum;i >= 1; i--) if(number1 % i == 0 && number2 % i == 0) return i;
