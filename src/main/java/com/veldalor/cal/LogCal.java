@@ -86,7 +86,7 @@ public class LogCal {
 					String.valueOf(f2.getNum()) +"/"+ f2.getDenom()+" "+
 					op +" "+
 					resFraction + " "+ resMixedFraction.replace(" ", "~") + " " + strDecimalValue);
-			} else if(s.size()==20){
+			} else if(s.size()==MAXSIZE){
 				s.set(MAXSIZE-1, String.valueOf(f1.getNum()) +"/"+ f1.getDenom()+" "+
 						String.valueOf(f2.getNum()) +"/"+ f2.getDenom()+" "+
 						op +" "+
