@@ -36,11 +36,9 @@ public class Fraction {
 	 */
 	public static Fraction Normalize(Fraction f){
 		Operation o=new Operation();
-		long n=f.getNum();
-		long d=f.getDenom();
 		long gcd=o.getGCD(f.getNum(),f.getDenom());
-		f.setNum(n/gcd);
-		f.setDenom(d/gcd);		
+		f.setNum(f.getNum()/gcd);
+		f.setDenom(f.getDenom()/gcd);		
 		return f;
 	}
 	public int getOperatorIndex() {

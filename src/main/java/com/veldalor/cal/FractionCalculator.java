@@ -368,10 +368,9 @@ ddlOperation.setSelectedIndex(0);
 				txtFraction.setText(operation.getStrFraction());
 				txtMixedFraction.setText(operation.getStrMixedFraction());
 				txtDecimal.setText(operation.getStrDecimalValue());
-				LogCal l = new LogCal();
 				// The log gets the displayed strings, so paging back shows exactly what was
 				// computed.
-				l.writeLog(frac1,frac2, ddlOperation.getSelectedItem().toString(), txtFraction.getText() , txtMixedFraction.getText(), txtDecimal.getText());
+				new LogCal().writeLog(frac1,frac2, ddlOperation.getSelectedItem().toString(), txtFraction.getText() , txtMixedFraction.getText(), txtDecimal.getText());
 				int currCount = LogCal.countLines();
 				// Moves the cursor to the newest end: Prev on when the log has entries, Next off.
 				localCount = currCount;

@@ -28,7 +28,7 @@ public class Operation {
 				
 		}
 		setStrFraction(String.valueOf(f.getNum()) +"/"+ f.getDenom());
-		float d=(float)f.getNum()/(float)f.getDenom();
+		float d=(float)f.getNum()/f.getDenom();
 		// The sign comes from the decimal value because the whole part of -1/2 is 0 and cannot
 		// carry it; -3/2 gives "-1 1/2".
 		if(d<0){
@@ -44,31 +44,25 @@ public class Operation {
 		// getLCM yields the common denominator: 1/4 + 1/6 uses 12, giving 3 + 2 = 5, so 5/12.
 		long num = ((lcm / f1.getDenom()) * f1.getNum())
 				+ ((lcm / f2.getDenom()) * f2.getNum());
-		long denom = lcm;		
-		Fraction f=Fraction.Normalize(new Fraction(num,denom));
-		return f;		
+		return Fraction.Normalize(new Fraction(num,lcm));
 	}
 	private Fraction subtract(Fraction f1,Fraction f2){
 		//calculate LCM
 		long lcm = getLCM(f1.getDenom(), f2.getDenom());
 		long num = ((lcm / f1.getDenom()) * f1.getNum())
 				- ((lcm / f2.getDenom()) * f2.getNum());
-		long denom = lcm;		
-		Fraction f=Fraction.Normalize(new Fraction(num,denom));
-		return f;		
+		return Fraction.Normalize(new Fraction(num,lcm));
 	}
 	private Fraction multiply(Fraction f1,Fraction f2){
 		long num = f1.getNum()* f2.getNum();
 		long denom = f1.getDenom()*f2.getDenom();		
-		Fraction f=Fraction.Normalize(new Fraction(num,denom));
-		return f;		
+		return Fraction.Normalize(new Fraction(num,denom));
 	}
 	private Fraction divide(Fraction f1,Fraction f2){
 		long num = f1.getNum()*f2.getDenom();
 		// A zero second numerator gives a zero denominator here.
 		long denom = f1.getDenom()*f2.getNum();		
-		Fraction f=Fraction.Normalize(new Fraction(num,denom));
-		return f;		
+		return Fraction.Normalize(new Fraction(num,denom));
 	}
 	// returns the least common multiple of the absolute values
 	public long getLCM(long number1, long number2)
@@ -76,8 +70,7 @@ public class Operation {
 		long gcd = getGCD(number1,number2);
 		// Evaluated left to right this is |a|*|b|/divisor; for 4 and 6 it is 12. The product must
 		// fit in a long.
-		long lcm = gcd*Math.abs(number1)/gcd*Math.abs(number2)/gcd;
-		return lcm;
+		return gcd*Math.abs(number1)/gcd*Math.abs(number2)/gcd;
 	}
 	// returns the greatest common divisor, or 1 if either value is 0
 	public long getGCD(long number1, long number2)
